@@ -1,0 +1,6 @@
+package uniffi.netrunner_client
+
+/**
+ * @suppress
+ */
+internal object UniffiWithHandle
