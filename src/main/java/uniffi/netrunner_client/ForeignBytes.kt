@@ -1,0 +1,18 @@
+package uniffi.netrunner_client
+
+import com.sun.jna.Pointer
+import com.sun.jna.Structure
+
+/**
+ * @suppress
+ */
+@Structure.FieldOrder("len", "data")
+internal open class ForeignBytes : Structure() {
+    @JvmField var len: Int = 0
+    @JvmField var data: Pointer? = null
+
+    /**
+     * The by-value form, as rustbuffer_from_bytes takes it.
+     */
+    class ByValue : ForeignBytes(), Structure.ByValue
+}
