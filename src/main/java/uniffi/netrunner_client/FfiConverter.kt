@@ -1,5 +1,7 @@
 package uniffi.netrunner_client
 
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
 import java.nio.ByteBuffer
 
 /**
@@ -10,20 +12,17 @@ interface FfiConverter<KotlinType> {
     fun read(buf: ByteBuffer): KotlinType
 
     /**
-     * An upper bound of the bytes that write takes.
+     * DataOutputStream writes big-endian, as read expects.
      */
-    fun allocationSize(value: KotlinType): ULong
-
-    fun write(value: KotlinType, buf: ByteBuffer)
+    fun write(value: KotlinType, buf: DataOutputStream)
 
     /**
      * Writes value into a buffer from rustbuffer_alloc; the core owns it from then on.
      */
     fun lowerIntoRustBuffer(value: KotlinType): RustBuffer.ByValue {
-        val rbuf = RustBuffer.alloc(allocationSize(value))
-        val bbuf = rbuf.asByteBuffer()!!
-        write(value, bbuf)
-        rbuf.len = bbuf.position().toLong()
+        val bytes = ByteArrayOutputStream().also { write(value, DataOutputStream(it)) }.toByteArray()
+        val rbuf = RustBuffer.alloc(bytes.size.toULong())
+        rbuf.data!!.write(0, bytes, 0, bytes.size)
         return rbuf
     }
 

@@ -1,5 +1,6 @@
 package uniffi.netrunner_client
 
+import java.io.DataOutputStream
 import java.nio.ByteBuffer
 
 /**
@@ -24,14 +25,9 @@ object FfiConverterString : FfiConverter<String> {
         return bytes.toString(Charsets.UTF_8)
     }
 
-    /**
-     * No UTF-16 unit takes more than three UTF-8 bytes.
-     */
-    override fun allocationSize(value: String): ULong = 4UL + 3UL * value.length.toULong()
-
-    override fun write(value: String, buf: ByteBuffer) {
+    override fun write(value: String, buf: DataOutputStream) {
         val bytes = value.toByteArray(Charsets.UTF_8)
-        buf.putInt(bytes.size)
-        buf.put(bytes)
+        buf.writeInt(bytes.size)
+        buf.write(bytes)
     }
 }

@@ -11,8 +11,5 @@ internal open class ForeignBytes : Structure() {
     @JvmField var len: Int = 0
     @JvmField var data: Pointer? = null
 
-    /**
-     * The by-value form, as rustbuffer_from_bytes takes it.
-     */
     class ByValue : ForeignBytes(), Structure.ByValue
 }

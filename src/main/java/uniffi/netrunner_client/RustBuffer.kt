@@ -14,14 +14,11 @@ open class RustBuffer : Structure() {
     @JvmField var len: Long = 0
     @JvmField var data: Pointer? = null
 
-    /**
-     * Buffers cross the boundary by value.
-     */
     class ByValue : RustBuffer(), Structure.ByValue
 
     companion object {
         /**
-         * The core allocates the buffer, so that it can take it over or free it.
+         * The core allocates, so that it can take the buffer over.
          */
         internal fun alloc(size: ULong): ByValue = uniffiRustCall { status ->
             UniffiLib.ffi_netrunner_client_rustbuffer_alloc(size.toLong(), status)
@@ -33,7 +30,7 @@ open class RustBuffer : Structure() {
     }
 
     /**
-     * Views the bytes data[0, len) in the big-endian order that both sides use.
+     * data[0, len), big-endian.
      */
     fun asByteBuffer(): ByteBuffer? = data?.getByteBuffer(0, len)?.order(ByteOrder.BIG_ENDIAN)
 }

@@ -2,8 +2,7 @@ package uniffi.netrunner_client
 
 /**
  * @suppress
- * Makes a call with a fresh status and throws what its code reports: 1 through the null error
- * handler, 2 with the core's message, anything else as unknown.
+ * Makes a call and throws the failure that its status reports.
  */
 internal inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
     val status = UniffiRustCallStatus()
